@@ -45,7 +45,7 @@ public class App extends BaseAdApp {
         super.onCreate();
         // Set before any other init so getInstance() is non-null for code that runs later.
         instance = this;
-        DwgViewer.k(this);
+        DwgViewer.initPaths(this);
 
         // Full UMeng init only once the user has agreed to the privacy policy
         UMConfigure.preInit(this, Constant.umKey, "");

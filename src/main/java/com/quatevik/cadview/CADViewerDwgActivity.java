@@ -43,10 +43,10 @@ import java.util.StringTokenizer;
 
 /**
  * Base viewer screen for a drawing file, driven through the static TeighaDWGJni calls. Subclasses
- * supply onOpenFinished and may override the cloud callbacks. The intent extras chosen in onCreate
+ * may override onOpenFinished and the cloud callbacks. The intent extras chosen in onCreate
  * decide which layout is shown and which mark buttons exist.
  */
-public abstract class CADViewerDwgActivity extends BaseAdActivity {
+public class CADViewerDwgActivity extends BaseAdActivity {
     public CADViewerDwgView teighaView;
     public TextView drawingNameView;
     public ProgressDialog openingDialog;
@@ -121,7 +121,7 @@ public abstract class CADViewerDwgActivity extends BaseAdActivity {
     private static final int MSG_MODIFIED_EXIT = 121;
     private static final int MSG_BASE_MAP_READY = 123;
 
-    public abstract void onOpenFinished();
+    public void onOpenFinished() {}
 
     public void onCloudMarkDeleted(int markId) {}
 

@@ -155,6 +155,7 @@ public class DwgViewer {
         appIntent.putExtra("name", layerName);
         appIntent.putExtra("mode", 0);
         appIntent.putExtra("ttfToShx", 0);
+        appIntent.putExtra("safeopen", true);
         app.startActivityForResult(appIntent, 0);
     }
 

@@ -15,6 +15,7 @@ import com.hbisoft.pickit.PickiTCallbacks;
 import com.dorrirel.dwg.App;
 import com.dorrirel.dwg.ad.ADType;
 import com.dorrirel.dwg.databinding.AcMainBinding;
+import com.dorrirel.dwg.frag.HomeFragment;
 import com.dorrirel.dwg.utils.Dwg;
 import com.dorrirel.dwg.utils.Read;
 
@@ -171,6 +172,7 @@ public class MainActivity extends BaseActivity {
         binding.file.setOnClickListener(v -> MainActivity.this.onManageClick(v));
         binding.person.setOnClickListener(v -> MainActivity.this.onSettingsClick(v));
         binding.frame.setOnClickListener(v -> MainActivity.onPlaceholderClick(v));
+        addOrShowFragment(binding.frame.getId(), new HomeFragment());
 
         // Opens a Uri carried by the launching intent, such as one forwarded by SplashActivity.
         handleUri(getIntent().getData());

@@ -51,10 +51,13 @@ public class SetActivity extends BaseActivity {
 
     public final void sendFeedbackMail() {
         try {
-            // ACTION_SENDTO with a mailto Uri is offered only to mail apps.
+            // ACTION_SENDTO with a mailto Uri is offered only to mail apps. Started through the
+            // application context, so a missing mail app throws here instead of being swallowed by
+            // AbsBaseActivity.startActivity.
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:feedback@mail.example"));
-            startActivity(intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getApplicationContext().startActivity(intent);
         } catch (Throwable e) {
             Utils.copyToClipboard("feedback@mail.example");
             Toast.makeText(this, "已复制到剪贴板", Toast.LENGTH_SHORT).show();

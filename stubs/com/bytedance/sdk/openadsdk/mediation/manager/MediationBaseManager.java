@@ -1,0 +1,6 @@
+// Plain stand-in for the ad SDK: it never fills (every load answers its error callback).
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationBaseManager {
+    void destroy();
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the ad tracking library (logs only).
+package com.svkj.lib_trackz;
+
+public enum AdPlatform {
+    CSJ
+}
