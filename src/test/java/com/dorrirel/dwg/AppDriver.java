@@ -26,6 +26,28 @@ import java.util.function.BooleanSupplier;
 /** Drives the app under Robolectric as a user would: the main looper, started pages, what shows. */
 public final class AppDriver {
 
+    /** Clears the app's statics, which outlive one test's Application under Robolectric. */
+    public static void reset() {
+        com.dorrirel.dwg.db.DatabaseManager.sInstance = null;
+        com.dorrirel.dwg.utils.Pref.instance = null;
+        com.dorrirel.dwg.ac.BaseActivity.rewardUnlocked = false;
+        com.dorrirel.dwg.ac.AdCadActivity.rewardClicked = false;
+    }
+
+    /** An ad config with ids and these switches ("name", "value", ...), as the service would answer. */
+    public static App ads(String... switches) {
+        App app = App.getInstance();
+        app.config = new com.ralvotix.config.AdConfig();
+        app.config.appId = "app";
+        app.config.splashId = "splash";
+        app.config.interstitialId = "xp";
+        app.config.nativeId = "feed";
+        app.config.rewardId = "reward";
+        app.splashLoaded = true;
+        for (int i = 0; i + 1 < switches.length; i += 2) app.g.put(switches[i], switches[i + 1]);
+        return app;
+    }
+
     /** Runs what the main looper has due now, then moves its clock on by ms. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
