@@ -9,13 +9,13 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrirel.dwg.App;
 import com.dorrirel.dwg.ac.WebActivity;
+import com.ralvotix.ad.utils.UIUtils;
 
 import java.math.BigDecimal;
 
@@ -49,7 +49,7 @@ public class Utils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return UIUtils.dp2px(context, dp);
     }
 
     /**
@@ -83,9 +83,7 @@ public class Utils {
 
     public static void destroyWebView(WebView webView) {
         if (webView == null) return;
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
+        UIUtils.removeFromParent(webView);
         webView.stopLoading();
         webView.clearHistory();
         webView.destroy();
