@@ -445,18 +445,19 @@ public class CADViewerDwgActivity extends BaseAdActivity {
         layerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The visibility toggle reads the row's own views rather than layerItems. As a
-                // result, layerItems keeps its load-time state, and a recycled row can be redrawn
-                // with the old state.
+                // The visibility toggle reads the row's own views and stores the new state in
+                // layerItems too, so a rebuilt row shows it.
                 TextView txtName = view.findViewById(R.id.layerNameLbl);
                 String lname = txtName.getText().toString();
                 ImageView img = view.findViewById(R.id.layerState);
                 if (img.isSelected()) {
                     img.setSelected(false);
                     TeighaDWGJni.viewSetLayer(lname, 0);
+                    layerItems.get(position).put("layerState", "0");
                 } else {
                     img.setSelected(true);
                     TeighaDWGJni.viewSetLayer(lname, 1);
+                    layerItems.get(position).put("layerState", "1");
                 }
             }
         });
@@ -810,7 +811,11 @@ public class CADViewerDwgActivity extends BaseAdActivity {
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
             // A double tap finishes area measurement by closing the polygon. A double tap in any
-            // other mode only resets to idle.
+            // other mode only resets to idle, except orbit, which the second quick down in view
+            // mode has just started for the drag that follows.
+            if (touchMode == STATE_ORBIT) {
+                return false;
+            }
             if (touchMode == STATE_MEASURE_AREA) {
                 float tx = e.getX();
                 float ty = e.getY();
@@ -841,6 +846,8 @@ public class CADViewerDwgActivity extends BaseAdActivity {
                 if (at >= 0) {
                     if (mode == MODE_CLOUD) {
                         onCloudMarkDeleted(at);
+                    } else {
+                        modified = true;
                     }
                     Message msg = Message.obtain();
                     msg.arg1 = MSG_RENDER_READY;

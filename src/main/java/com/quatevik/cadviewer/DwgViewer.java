@@ -174,26 +174,24 @@ public class DwgViewer {
             {
                 File folder = new File(this.fontDir);
                 folder.mkdirs();
-                InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fontsDirName + s));
                 // Opening with append set to false truncates any existing copy, so a rerun
-                // rewrites each font in full.
-                OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(this.fontDir + s, false));
-
-                byte[] arrayOfByte = new byte[4096];
-
-                while (true)
+                // rewrites each font in full. Both streams are closed on failure too.
+                try (InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fontsDirName + s));
+                     OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(this.fontDir + s, false)))
                 {
-                    int k = localInputStream.read(arrayOfByte);
-                    // read returns -1 at end of stream. With a non-empty buffer it never returns
-                    // 0, so this check ends the copy only at end of input.
-                    if (k <= 0)
-                        break;
+                    byte[] arrayOfByte = new byte[4096];
 
-                    localOutputStream.write(arrayOfByte, 0, k);
+                    while (true)
+                    {
+                        int k = localInputStream.read(arrayOfByte);
+                        // read returns -1 at end of stream. With a non-empty buffer it never
+                        // returns 0, so this check ends the copy only at end of input.
+                        if (k <= 0)
+                            break;
+
+                        localOutputStream.write(arrayOfByte, 0, k);
+                    }
                 }
-
-                localInputStream.close();
-                localOutputStream.close();
             }
             catch (Exception e)
             {
@@ -226,32 +224,8 @@ public class DwgViewer {
 
                 File folder = new File(this.dwgDir);
                 folder.mkdirs();
-                InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
-                OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(outFileName, false));
-
-                byte[] arrayOfByte = new byte[4096];
-
-                while (true) {
-                    int k = localInputStream.read(arrayOfByte);
-                    if (k <= 0)
-                        break;
-
-                    localOutputStream.write(arrayOfByte, 0, k);
-                }
-
-                localInputStream.close();
-                localOutputStream.close();
-            } catch (Exception e) {
-                Log.e(getClass() + ".createSimpleDwg", e.getMessage());
-                // Fall back to the other bundled drawing when the sample cannot be copied
-                try{
-                    String outFileName = this.dwgDir + "testBig.dwg";
-                    fileName = "testBig.dwg";
-                    File folder = new File(this.dwgDir);
-                    folder.mkdirs();
-                    InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
-                    OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(outFileName, false));
-
+                try (InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
+                     OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
                     byte[] arrayOfByte = new byte[4096];
 
                     while (true) {
@@ -261,9 +235,27 @@ public class DwgViewer {
 
                         localOutputStream.write(arrayOfByte, 0, k);
                     }
+                }
+            } catch (Exception e) {
+                Log.e(getClass() + ".createSimpleDwg", e.getMessage());
+                // Fall back to the other bundled drawing when the sample cannot be copied
+                try{
+                    String outFileName = this.dwgDir + "testBig.dwg";
+                    fileName = "testBig.dwg";
+                    File folder = new File(this.dwgDir);
+                    folder.mkdirs();
+                    try (InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
+                         OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
+                        byte[] arrayOfByte = new byte[4096];
 
-                    localInputStream.close();
-                    localOutputStream.close();
+                        while (true) {
+                            int k = localInputStream.read(arrayOfByte);
+                            if (k <= 0)
+                                break;
+
+                            localOutputStream.write(arrayOfByte, 0, k);
+                        }
+                    }
                 }
                 catch (Exception e2){
                     Log.e(getClass() + ".createtestBigDwg", e2.getMessage());

@@ -120,6 +120,15 @@ public class ViewerTest {
         tap(v, 300, 300);
         assertTrue(v.titleFrame.isShown() && v.toolbarFrame.isShown());
 
+        // a quick second down starts orbiting for the drag that follows
+        touch(v, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(v, MotionEvent.ACTION_UP, 300, 300);
+        AppDriver.idle(50);
+        touch(v, MotionEvent.ACTION_DOWN, 300, 300);
+        assertEquals(CADViewerDwgActivity.STATE_ORBIT, v.touchMode);
+        touch(v, MotionEvent.ACTION_UP, 300, 300);
+        AppDriver.idle(400);
+
         // layers panel: layer "0", visible; a tap on its row toggles the state
         v.layersButton.performClick();
         AppDriver.idle(100);

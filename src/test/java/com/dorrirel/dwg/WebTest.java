@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dorrirel.dwg.ac.WebActivity;
@@ -41,6 +42,8 @@ public class WebTest {
     public void loadsWithProgressAndGoesBack() {
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://example.com/a", shadow.getLastLoadedUrl());
+        // a secure page runs no plain-HTTP scripts or frames
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadow.getWebChromeClient().onProgressChanged(web, 50);
         assertEquals(View.VISIBLE, page.binding.progress.getVisibility());
         assertEquals(50, page.binding.progress.getProgress());

@@ -63,6 +63,8 @@ public class SplashActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The one task has run, so the timer's thread ends and lets go of the activity.
+                timer.cancel();
                 SplashActivity.getSplashHandler(SplashActivity.this).post(new Runnable() {
                     @Override
                     public void run() {

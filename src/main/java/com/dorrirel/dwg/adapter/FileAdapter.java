@@ -52,7 +52,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FileItemBinding inflate = FileItemBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false);
+        FileItemBinding inflate = FileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new Holder(inflate);
     }
 

@@ -44,7 +44,7 @@ public class VipRightAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RightItemBinding inflate = RightItemBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false);
+        RightItemBinding inflate = RightItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new Holder(inflate);
     }
     public class Holder extends RecyclerView.ViewHolder {

@@ -42,7 +42,7 @@ public class VipTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VipTypeBinding inflate = VipTypeBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false);
+        VipTypeBinding inflate = VipTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new Holder(inflate);
     }
     public class Holder extends RecyclerView.ViewHolder {

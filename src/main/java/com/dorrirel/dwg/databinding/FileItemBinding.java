@@ -25,7 +25,7 @@ public final class FileItemBinding {
         return rootView;
     }
 
-    public static FileItemBinding inflateAttach(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    public static FileItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.file_item, parent, false);
         if (attach) parent.addView(root);
         return new FileItemBinding(root);

@@ -23,7 +23,7 @@ public final class RightItemBinding {
         return rootView;
     }
 
-    public static RightItemBinding inflateAttach(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    public static RightItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.right_item, parent, false);
         if (attach) parent.addView(root);
         return new RightItemBinding(root);

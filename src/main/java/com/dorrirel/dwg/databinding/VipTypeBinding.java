@@ -31,7 +31,7 @@ public final class VipTypeBinding {
         return rootView;
     }
 
-    public static VipTypeBinding inflateAttach(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    public static VipTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.vip_type, parent, false);
         if (attach) parent.addView(root);
         return new VipTypeBinding(root);
