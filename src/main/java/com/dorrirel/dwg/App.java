@@ -22,13 +22,13 @@ public class App extends BaseAdApp {
     }
 
     @Override
-    public Class h() {
+    public Class getSplashActivityClass() {
         return SplashActivity.class;
     }
 
     public void closeNonMainActivities() {
         // Activities other than MainActivity are finished, so MainActivity instances stay open.
-        for (Activity activity : a) {
+        for (Activity activity : activities) {
             if (!(activity instanceof MainActivity)) {
                 activity.finish();
             }
@@ -37,7 +37,7 @@ public class App extends BaseAdApp {
 
     public void initUmeng() {
         UMConfigure.init(this, Constant.umKey, "", UMConfigure.DEVICE_TYPE_PHONE, "");
-        j(getString(R.string.app_name));
+        requestAdConfig(getString(R.string.app_name));
     }
 
     @Override
@@ -57,22 +57,21 @@ public class App extends BaseAdApp {
     public boolean isAdEnabled(ADType adType) {
         if (adType == null) return false;
         // No ad config with an app id available yet
-        if (e() == null || TextUtils.isEmpty(e().appId)) {
-            // Calling j here seems to request the ad config again, so a later check can succeed
-            // once it arrives.
-            j(getString(R.string.app_name));
+        if (getConfig() == null || TextUtils.isEmpty(getConfig().appId)) {
+            // The ad config is asked for again, so a later check can succeed once it arrives.
+            requestAdConfig(getString(R.string.app_name));
             return false;
         }
         // Global ad switches
         if (adType.getName().contains("insert")) {
             // An "insert" type is blocked by the XP switch being "0" even if its own switch is
             // "1".
-            if ("0".equals(g.get(ADType.XP.getName()))) return false;
+            if ("0".equals(adSwitches.get(ADType.XP.getName()))) return false;
         } else if (adType.getName().contains("video")) {
-            if ("0".equals(g.get(ADType.REWARD.getName()))) return false;
+            if ("0".equals(adSwitches.get(ADType.REWARD.getName()))) return false;
         }
         // Per-ad-type switch: "1" = on, "2" = on for splash only, anything else = off
-        String type = g.get(adType.getName());
+        String type = adSwitches.get(adType.getName());
         if ("1".equals(type)) return true;
         if (adType == ADType.SPLASH && "2".equals(type)) return true;
         return false;
@@ -80,7 +79,7 @@ public class App extends BaseAdApp {
 
     /** Returns true at most once, when the splash switch is "2" */
     public boolean consumeSplashAd() {
-        boolean shouldShow = splashPending && "2".equals(g.get(ADType.SPLASH.getName()));
+        boolean shouldShow = splashPending && "2".equals(adSwitches.get(ADType.SPLASH.getName()));
         if (shouldShow) splashPending = false;
         return shouldShow;
     }

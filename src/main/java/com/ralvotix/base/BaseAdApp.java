@@ -15,18 +15,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the live activities and this app's ad config, and shows the splash page (h()) again when
+ * Keeps the live activities and this app's ad config, and shows the splash page (getSplashActivityClass()) again when
  * the app comes back from the background.
  */
 public abstract class BaseAdApp extends Application {
     /**
      * Live activities, oldest first.
      */
-    public List<Activity> a = new ArrayList<>();
+    public List<Activity> activities = new ArrayList<>();
     /**
      * Ad switches by name, as the ad-config service answers them.
      */
-    public Map<String, String> g = new HashMap<>();
+    public Map<String, String> adSwitches = new HashMap<>();
     public AdConfig config;
     public boolean splashLoaded;
     /**
@@ -35,11 +35,7 @@ public abstract class BaseAdApp extends Application {
     public int startedCount;
     public boolean inBackground;
 
-    public abstract Class h();
-
-    public AdConfig e() {
-        return config;
-    }
+    public abstract Class getSplashActivityClass();
 
     public AdConfig getConfig() {
         return config;
@@ -51,9 +47,9 @@ public abstract class BaseAdApp extends Application {
 
     /**
      * Asks the ad-config service for this app's config: the ids go into a new AdConfig, every
-     * other value into the switches g.
+     * other value into adSwitches.
      */
-    public void j(String appName) {
+    public void requestAdConfig(String appName) {
         AdConfigService.request(this, appName, new AdConfigService.Callback() {
             @Override
             public void onResult(Map<String, String> values) {
@@ -64,7 +60,7 @@ public abstract class BaseAdApp extends Application {
                 adConfig.interstitialId = switches.remove("interstitialId");
                 adConfig.nativeId = switches.remove("nativeId");
                 adConfig.rewardId = switches.remove("rewardId");
-                g.putAll(switches);
+                adSwitches.putAll(switches);
                 config = adConfig;
                 splashLoaded = true;
             }
@@ -77,7 +73,7 @@ public abstract class BaseAdApp extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                a.add(activity);
+                activities.add(activity);
             }
 
             @Override
@@ -85,8 +81,8 @@ public abstract class BaseAdApp extends Application {
                 // Back from the background: the splash page shows again (unless it is the page
                 // coming up) and only finishes, with the extra "back" = 1.
                 if (startedCount++ == 0 && inBackground && config != null && !TextUtils.isEmpty(config.appId)
-                        && !h().isInstance(activity)) {
-                    activity.startActivity(new Intent(activity, h()).putExtra("back", 1));
+                        && !getSplashActivityClass().isInstance(activity)) {
+                    activity.startActivity(new Intent(activity, getSplashActivityClass()).putExtra("back", 1));
                 }
                 inBackground = false;
             }
@@ -111,7 +107,7 @@ public abstract class BaseAdApp extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                a.remove(activity);
+                activities.remove(activity);
             }
         });
     }

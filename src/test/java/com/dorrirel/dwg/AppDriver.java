@@ -44,7 +44,7 @@ public final class AppDriver {
         app.config.nativeId = "feed";
         app.config.rewardId = "reward";
         app.splashLoaded = true;
-        for (int i = 0; i + 1 < switches.length; i += 2) app.g.put(switches[i], switches[i + 1]);
+        for (int i = 0; i + 1 < switches.length; i += 2) app.adSwitches.put(switches[i], switches[i + 1]);
         return app;
     }
 
