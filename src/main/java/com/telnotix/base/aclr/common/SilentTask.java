@@ -43,7 +43,7 @@ public abstract class SilentTask implements ITask<Void> {
             try {
                 execute();
             } catch (Throwable t) {
-                LogTool.g(TAG, "run", t);
+                LogTool.e(TAG, "run", t);
             }
         }
         setStatus(Status.FINISHED);

@@ -36,17 +36,17 @@ public class CpuUtils {
     public static void initCpuAbi() {
         String cpuAbi = Build.CPU_ABI;
         String cpuAbi2 = Build.CPU_ABI2;
-        LogTool.n(TAG, "initCpuAbi. CPU_ABI(%s), CPU_ABI2(%s)", cpuAbi, cpuAbi2);
+        LogTool.i(TAG, "initCpuAbi. CPU_ABI(%s), CPU_ABI2(%s)", cpuAbi, cpuAbi2);
 
         // An empty primary ABI falls back to arm.
-        if (StringUtils.j(cpuAbi)) {
+        if (StringUtils.isEmpty(cpuAbi)) {
             abi = ARM;
         } else if (cpuAbi.startsWith(MIPS)) {
             abi = cpuAbi.contains("64") ? MIPS64 : MIPS;
         } else if (cpuAbi.startsWith(X86)) {
             // An x86 device whose secondary ABI is arm is reported as arm, e.g. CPU_ABI "x86_64"
             // with CPU_ABI2 "armeabi" gives arm64.
-            if (!StringUtils.j(cpuAbi2) && cpuAbi2.startsWith(ARM)) {
+            if (!StringUtils.isEmpty(cpuAbi2) && cpuAbi2.startsWith(ARM)) {
                 abi = cpuAbi.contains("64") ? ARM64 : ARM;
             } else {
                 abi = cpuAbi.contains("64") ? X86_64 : X86;

@@ -40,7 +40,7 @@ public class DeviceUtils {
             // not fail.
             totalMemory = 1L;
         } finally {
-            IOUtils.c(reader);
+            IOUtils.closeQuietly(reader);
         }
     }
 

@@ -8,7 +8,7 @@ public class IOUtils {
     /**
      * Closes quietly; null is allowed.
      */
-    public static void c(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();

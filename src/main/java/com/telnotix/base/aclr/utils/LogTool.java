@@ -4,11 +4,11 @@ import android.util.Log;
 
 public class LogTool {
 
-    public static void g(String tag, String msg, Throwable t) {
+    public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
 
-    public static void n(String tag, String format, Object... args) {
+    public static void i(String tag, String format, Object... args) {
         Log.i(tag, String.format(format, args));
     }
 

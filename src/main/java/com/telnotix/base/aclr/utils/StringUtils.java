@@ -5,7 +5,7 @@ public class StringUtils {
     /**
      * True for null or empty.
      */
-    public static boolean j(String s) {
+    public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 }
