@@ -38,12 +38,13 @@ public class PickiT {
      * A file Uri gives its path at once; a content Uri is copied on a background thread, with the
      * callbacks delivered on the main thread.
      */
-    public void k(Uri uri, int sdk) {
+    public void getPath(Uri uri, int sdk) {
         if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
-            callbacks.d(uri.getPath(), false, false, true, "");
+            callbacks.PickiTonCompleteListener(uri.getPath(), false, false, true, "");
             return;
         }
-        callbacks.b();
+        callbacks.PickiTonUriReturned();
+        callbacks.PickiTonStartListener();
         new Thread(() -> copy(uri)).start();
     }
 
@@ -83,10 +84,7 @@ public class PickiT {
         final String result = path;
         final String why = reason;
         final boolean unknown = unknownProvider;
-        main.post(() -> {
-            callbacks.c();
-            callbacks.d(result, false, unknown, !result.isEmpty(), why);
-        });
+        main.post(() -> callbacks.PickiTonCompleteListener(result, false, unknown, !result.isEmpty(), why));
     }
 
     private void copyStream(InputStream in, File file, long size) throws Exception {
@@ -101,10 +99,10 @@ public class PickiT {
                 int progress = size > 0 ? (int) Math.min(100, done * 100 / size) : 0;
                 if (progress != last) {
                     last = progress;
-                    main.post(() -> callbacks.a(progress));
+                    main.post(() -> callbacks.PickiTonProgressUpdate(progress));
                 }
             }
-            if (last != 100) main.post(() -> callbacks.a(100));
+            if (last != 100) main.post(() -> callbacks.PickiTonProgressUpdate(100));
         }
     }
 }

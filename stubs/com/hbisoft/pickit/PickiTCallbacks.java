@@ -4,18 +4,18 @@ package com.hbisoft.pickit;
 import java.util.ArrayList;
 
 public interface PickiTCallbacks {
+    /** A Uri that has to be copied was handed in. */
+    void PickiTonUriReturned();
+
+    /** The copy into the app's folder starts. */
+    void PickiTonStartListener();
+
     /** Copy progress, 0..100. */
-    void a(int progress);
-
-    /** A copy into the app's folder starts. */
-    void b();
-
-    /** The copy has ended. */
-    void c();
+    void PickiTonProgressUpdate(int progress);
 
     /** The resolved path of one Uri. */
-    void d(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String reason);
+    void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String reason);
 
     /** The resolved paths of several Uris. */
-    void e(ArrayList<String> paths, boolean wasUnknownProvider, String reason);
+    void PickiTonMultipleCompleteListener(ArrayList<String> paths, boolean wasUnknownProvider, String reason);
 }

@@ -112,26 +112,26 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void handlePickedUri(Uri uri) {
-        // PickiT turns the content Uri into a file path; of its callbacks, only d acts on the
-        // result.
+        // PickiT turns the content Uri into a file path; of its callbacks, only
+        // PickiTonCompleteListener acts on the result.
         PickiT pickiT = new PickiT(this, new PickiTCallbacks() {
             @Override
-            public void a(int progress) {
+            public void PickiTonProgressUpdate(int progress) {
             }
 
             @Override
-            public void b() {
-
-            }
-
-            @Override
-            public void c() {
+            public void PickiTonUriReturned() {
 
             }
 
             @Override
-            public void d(String path, boolean wasDriveFile, boolean wasUnknownProvider,
-                          boolean wasSuccessful, String reason) {
+            public void PickiTonStartListener() {
+
+            }
+
+            @Override
+            public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider,
+                                                 boolean wasSuccessful, String reason) {
                 // A failed resolution shows nothing to the user.
                 if (wasSuccessful) {
                     // The extension check ignores case, so "PLAN.DWG" is accepted.
@@ -151,11 +151,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void e(ArrayList<String> list, boolean wasUnknownProvider, String reason) {
+            public void PickiTonMultipleCompleteListener(ArrayList<String> list, boolean wasUnknownProvider, String reason) {
             }
         }, this);
         pickiT.i(false);
-        pickiT.k(uri, Build.VERSION.SDK_INT);
+        pickiT.getPath(uri, Build.VERSION.SDK_INT);
     }
 
     @Override
