@@ -289,17 +289,17 @@ public class CADViewerDwgActivity extends BaseAdActivity {
         }
         titleFrame = findViewById(R.id.id_title);
         toolbarFrame = findViewById(R.id.mainToolbarFrame);
-        teighaView = (CADViewerDwgView) findViewById(R.id.teigha_view);
+        teighaView = findViewById(R.id.teigha_view);
         fullScreenButton = findViewById(R.id.full_screenButton);
         regenButton = findViewById(R.id.mainRegenButton);
         backButton = findViewById(R.id.back_Button);
         toolbarScroll = findViewById(R.id.mainToolbarScrollView);
-        drawingNameView = (TextView) findViewById(R.id.drawing_name);
-        layersButton = (ImageView) findViewById(R.id.mainLayersButton);
-        layersPanel = (LinearLayout) findViewById(R.id.toolbar_layers);
-        layerList = (ListView) findViewById(R.id.lvLayers);
-        layoutButton = (ImageView) findViewById(R.id.mainLayoutButton);
-        viewModeButton = (ImageView) findViewById(R.id.mainViewModeButton);
+        drawingNameView = findViewById(R.id.drawing_name);
+        layersButton = findViewById(R.id.mainLayersButton);
+        layersPanel = findViewById(R.id.toolbar_layers);
+        layerList = findViewById(R.id.lvLayers);
+        layoutButton = findViewById(R.id.mainLayoutButton);
+        viewModeButton = findViewById(R.id.mainViewModeButton);
         gestureDetector = new GestureDetector(this, new MyGestureListener(this));
         // The native library is initialised before the view is attached and before the open thread
         // starts.
@@ -918,8 +918,7 @@ public class CADViewerDwgActivity extends BaseAdActivity {
                                                                     dialog, int which) {
                                             String text = edit.getText().toString();
                                             if (!"".equals(text)) {
-                                                WindowManager wm = (WindowManager)
-                                                        getWindowManager();
+                                                WindowManager wm = getWindowManager();
                                                 DisplayMetrics metrics = new DisplayMetrics();
                                                 wm.getDefaultDisplay().getMetrics(metrics);
                                                 // The screen height in pixels is passed along with
@@ -980,8 +979,7 @@ public class CADViewerDwgActivity extends BaseAdActivity {
                                                                     dialog, int which) {
                                             String text = edit.getText().toString();
                                             if (!"".equals(text)) {
-                                                WindowManager wm =
-                                                        (WindowManager) getWindowManager();
+                                                WindowManager wm = getWindowManager();
                                                 DisplayMetrics metrics = new DisplayMetrics();
                                                 wm.getDefaultDisplay().getMetrics(metrics);
                                                 float height = metrics.heightPixels;
@@ -1055,9 +1053,9 @@ public class CADViewerDwgActivity extends BaseAdActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.toolbar_layers_item, null);
-            TextView txt = (TextView) convertView.findViewById(R.id.layerNameLbl);
+            TextView txt = convertView.findViewById(R.id.layerNameLbl);
             txt.setText((String) layerItems.get(position).get("layerName"));
-            ImageView img = (ImageView) convertView.findViewById(R.id.layerState);
+            ImageView img = convertView.findViewById(R.id.layerState);
             String state = (String) layerItems.get(position).get("layerState");
             if (state.equals("1"))
                 img.setSelected(true);

@@ -38,7 +38,7 @@ public class HomeFragment extends BaseTabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        openViewButton = (Button) rootView.findViewById(R.id.btOpenView);
+        openViewButton = rootView.findViewById(R.id.btOpenView);
         openViewButton.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -54,7 +54,7 @@ public class HomeFragment extends BaseTabFragment {
             }
         });
 
-        openViewSafeButton = (Button) rootView.findViewById(R.id.btOpenViewSafe);
+        openViewSafeButton = rootView.findViewById(R.id.btOpenViewSafe);
         openViewSafeButton.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseTabFragment {
             }
         });
 
-        openMarkerButton = (Button) rootView.findViewById(R.id.btOpenMarker);
+        openMarkerButton = rootView.findViewById(R.id.btOpenMarker);
         openMarkerButton.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseTabFragment {
             }
         });
 
-        openCloudButton = (Button) rootView.findViewById(R.id.btOpenCloud);
+        openCloudButton = rootView.findViewById(R.id.btOpenCloud);
         openCloudButton.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseTabFragment {
             }
         });
 
-        browseButton = (Button) rootView.findViewById(R.id.btBrowserDwg);
+        browseButton = rootView.findViewById(R.id.btBrowserDwg);
         browseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseTabFragment {
             }
         });
 
-        markSetButton = (Button) rootView.findViewById(R.id.btMarkSet);
+        markSetButton = rootView.findViewById(R.id.btMarkSet);
         markSetButton.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseTabFragment {
             }
         });
 
-        getTextButton = (Button) rootView.findViewById(R.id.btGetText);
+        getTextButton = rootView.findViewById(R.id.btGetText);
         getTextButton.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View view){

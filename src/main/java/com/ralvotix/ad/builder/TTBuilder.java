@@ -46,7 +46,6 @@ public class TTBuilder extends AdBuilder {
             // The height is half the width, so 990 asks for 990x495. Only one ad is requested, and
             // only the first ad in the list is used.
             AdSlot.Builder slotBuilder = new AdSlot.Builder().setCodeId(baseAd.codeId).setImageAcceptedSize(width, width / 2).setAdCount(1);
-            final BaseAd adConfig = baseAd;
             TTAdManagerHolder.get().createAdNative(activity).loadFeedAd(slotBuilder.build(), new TTAdNative.FeedAdListener() {
                 public void onError(int code, String message) {
                     TTBuilder.logError("load feed fail " + message + ", " + code);
@@ -57,7 +56,7 @@ public class TTBuilder extends AdBuilder {
                     if (list != null && !list.isEmpty()) {
                         // Here onAdLoaded is not called; FeedItem gets the listener and is left to
                         // report on its own.
-                        new FeedItem(list.get(0), adConfig, adListener);
+                        new FeedItem(list.get(0), baseAd, adListener);
                     } else {
                         adListener.onAdError("ad is null", 0);
                         TTBuilder.logError("empty feed ad");
@@ -77,7 +76,6 @@ public class TTBuilder extends AdBuilder {
                 return;
             }
             AdSlot adSlot = new AdSlot.Builder().setCodeId(baseAd.codeId).setOrientation(1).build();
-            final BaseAd adConfig = baseAd;
             TTAdManagerHolder.get().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 // The SDK may report both load and cached; this field makes sure only the first
                 // report creates an item and notifies the listener.
@@ -97,7 +95,7 @@ public class TTBuilder extends AdBuilder {
                     if (this.loadedItem != null) {
                         return;
                     }
-                    this.loadedItem = new XpItem(fullScreenVideoAd, adConfig, adListener);
+                    this.loadedItem = new XpItem(fullScreenVideoAd, baseAd, adListener);
                     adListener.onAdLoaded(this.loadedItem);
                 }
 
@@ -120,7 +118,6 @@ public class TTBuilder extends AdBuilder {
                 return;
             }
             AdSlot adSlot = new AdSlot.Builder().setCodeId(baseAd.codeId).setOrientation(1).build();
-            final BaseAd adConfig = baseAd;
             TTAdManagerHolder.get().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 // Same one-time guard as the full-screen video path.
                 public RewardItem loadedItem = null;
@@ -139,7 +136,7 @@ public class TTBuilder extends AdBuilder {
                     if (this.loadedItem != null) {
                         return;
                     }
-                    this.loadedItem = new RewardItem(rewardVideoAd, adConfig, adListener);
+                    this.loadedItem = new RewardItem(rewardVideoAd, baseAd, adListener);
                     adListener.onAdLoaded(this.loadedItem);
                 }
 
@@ -161,14 +158,10 @@ public class TTBuilder extends AdBuilder {
             }
             // Asks for a full-screen image sized to the screen's width and height.
             AdSlot adSlot = new AdSlot.Builder().setCodeId(baseAd.codeId).setImageAcceptedSize(UIUtils.getScreenWidth(activity), UIUtils.getScreenHeight(activity)).build();
-            final BaseAd adConfig = baseAd;
             TTAdManagerHolder.get().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
                 @Override
                 public void onSplashLoadSuccess(CSJSplashAd splashAd) {
-                    // The plain AdListener type lets the SplashItem constructor take the listener
-                    // as it stands.
-                    AdListener listener = adListener;
-                    listener.onAdLoaded(new SplashItem(splashAd, adConfig, listener));
+                    adListener.onAdLoaded(new SplashItem(splashAd, baseAd, adListener));
                 }
 
                 @Override

@@ -87,7 +87,7 @@ public class FeedItem extends AdItem {
     public void destroy() {
         // Detach the view first so the container stops holding a destroyed ad. Exceptions from
         // destroy are swallowed so teardown always finishes.
-        if (adView != null && adView.getParent() instanceof  ViewGroup) {
+        if (adView != null && adView.getParent() instanceof ViewGroup) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         try {

@@ -60,12 +60,10 @@ public class RewardItem extends AdItem {
 
             @Override
             public void onVideoComplete() {
-                System.currentTimeMillis();
             }
 
             @Override
             public void onVideoError() {
-                System.currentTimeMillis();
             }
 
             @Override
@@ -84,7 +82,6 @@ public class RewardItem extends AdItem {
 
             @Override
             public void onSkippedVideo() {
-                System.currentTimeMillis();
             }
         });
 
