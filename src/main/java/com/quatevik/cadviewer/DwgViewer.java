@@ -61,10 +61,10 @@ public class DwgViewer {
         return true;
     }
 
-    public String readMarkText(String path, String layerName)
+    public String readMarkText(String path, String markUser)
     {
         TeighaDWGJni.init(fontDir);
-        String str = TeighaDWGJni.getAllMarkText(path, layerName);
+        String str = TeighaDWGJni.getAllMarkText(path, markUser);
         TeighaDWGJni.finit();
         return str;
     }
@@ -101,58 +101,58 @@ public class DwgViewer {
      * (marks) or mode 0 (plain). All of them use request code 0, so results are told apart by
      * mode, not by code.
      */
-    public void openDrawingWithMarks(Activity app, String path, String layerName, String markUser, int appToRun, boolean activeViewMode, String sweUrl, String sweMarkUrl, String sweMarkDelUrl, String sweExtent)
+    public void openDrawingWithMarks(Activity app, String path, String title, String markUser, int markColor, boolean activeViewMode, String viewMarkUrl, String addMarkUrl, String delMarkUrl, String extentData)
     {
         Intent appIntent = new Intent(app.getApplication(), CADViewerDwgActivity.class);
         appIntent.putExtra("file",path);
-        appIntent.putExtra("name", layerName);
+        appIntent.putExtra("name", title);
         appIntent.putExtra("mode", 2);
         appIntent.putExtra("markuser",markUser);
-        appIntent.putExtra("markcolor", appToRun);
+        appIntent.putExtra("markcolor", markColor);
         appIntent.putExtra("IsViewMode",activeViewMode);
-        appIntent.putExtra("ViewMarkUrl",sweUrl);
-        appIntent.putExtra("AddMarkUrl",sweMarkUrl);
-        appIntent.putExtra("DelMarkUrl",sweMarkDelUrl);
-        appIntent.putExtra("ExtentData",sweExtent);
+        appIntent.putExtra("ViewMarkUrl",viewMarkUrl);
+        appIntent.putExtra("AddMarkUrl",addMarkUrl);
+        appIntent.putExtra("DelMarkUrl",delMarkUrl);
+        appIntent.putExtra("ExtentData",extentData);
         appIntent.putExtra("ttfToShx", 0);
         app.startActivityForResult(appIntent, 0);
     }
 
-    public void openMarkedDrawing(Activity app, String path, String layerName, String markUser, int appToRun)
+    public void openMarkedDrawing(Activity app, String path, String title, String markUser, int markColor)
     {
-        openMarkedDrawingIn(app, path, layerName, markUser, appToRun, null);
+        openMarkedDrawingIn(app, path, title, markUser, markColor, null);
     }
 
     /**
      * A null class falls back to CADViewerDwgActivity. Any other class receives the same extras.
      */
-    public void openMarkedDrawingIn(Activity app, String path, String layerName, String markUser, int appToRun, Class appToRunIn)
+    public void openMarkedDrawingIn(Activity app, String path, String title, String markUser, int markColor, Class activityClass)
     {
-        Intent appIntent = new Intent(app.getApplication(), appToRunIn == null ? CADViewerDwgActivity.class : appToRunIn);
+        Intent appIntent = new Intent(app.getApplication(), activityClass == null ? CADViewerDwgActivity.class : activityClass);
         appIntent.putExtra("file",path);
-        appIntent.putExtra("name", layerName);
+        appIntent.putExtra("name", title);
         appIntent.putExtra("mode", 1);
         appIntent.putExtra("markuser",markUser);
-        appIntent.putExtra("markcolor", appToRun);
+        appIntent.putExtra("markcolor", markColor);
         appIntent.putExtra("ttfToShx", 0);
         app.startActivityForResult(appIntent, 0);
     }
 
-    public void openDrawing(Activity app, String path, String layerName)
+    public void openDrawing(Activity app, String path, String title)
     {
         Intent appIntent = new Intent(app.getApplication(), CADViewerDwgActivity.class);
         appIntent.putExtra("file",path);
-        appIntent.putExtra("name", layerName);
+        appIntent.putExtra("name", title);
         appIntent.putExtra("mode", 0);
         appIntent.putExtra("ttfToShx", 0);
         app.startActivityForResult(appIntent, 0);
     }
 
-    public void openDrawingSimple(Activity app, String path, String layerName)
+    public void openDrawingSimple(Activity app, String path, String title)
     {
         Intent appIntent = new Intent(app.getApplication(), CADViewerDwgActivity.class);
         appIntent.putExtra("file",path);
-        appIntent.putExtra("name", layerName);
+        appIntent.putExtra("name", title);
         appIntent.putExtra("mode", 0);
         appIntent.putExtra("ttfToShx", 0);
         appIntent.putExtra("safeopen", true);
@@ -168,7 +168,7 @@ public class DwgViewer {
         File fontDir = new File(this.fontDir);
         fontDir.mkdir();
 
-        for (String s : fontFiles)
+        for (String fontFile : fontFiles)
         {
             try
             {
@@ -176,20 +176,20 @@ public class DwgViewer {
                 folder.mkdirs();
                 // Opening with append set to false truncates any existing copy, so a rerun
                 // rewrites each font in full. Both streams are closed on failure too.
-                try (InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fontsDirName + s));
-                     OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(this.fontDir + s, false)))
+                try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(fontsDirName + fontFile));
+                     OutputStream out = new BufferedOutputStream(new FileOutputStream(this.fontDir + fontFile, false)))
                 {
-                    byte[] arrayOfByte = new byte[4096];
+                    byte[] buffer = new byte[4096];
 
                     while (true)
                     {
-                        int k = localInputStream.read(arrayOfByte);
+                        int count = in.read(buffer);
                         // read returns -1 at end of stream. With a non-empty buffer it never
                         // returns 0, so this check ends the copy only at end of input.
-                        if (k <= 0)
+                        if (count <= 0)
                             break;
 
-                        localOutputStream.write(arrayOfByte, 0, k);
+                        out.write(buffer, 0, count);
                     }
                 }
             }
@@ -224,16 +224,16 @@ public class DwgViewer {
 
                 File folder = new File(this.dwgDir);
                 folder.mkdirs();
-                try (InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
-                     OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
-                    byte[] arrayOfByte = new byte[4096];
+                try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
+                     OutputStream out = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
+                    byte[] buffer = new byte[4096];
 
                     while (true) {
-                        int k = localInputStream.read(arrayOfByte);
-                        if (k <= 0)
+                        int count = in.read(buffer);
+                        if (count <= 0)
                             break;
 
-                        localOutputStream.write(arrayOfByte, 0, k);
+                        out.write(buffer, 0, count);
                     }
                 }
             } catch (Exception e) {
@@ -244,16 +244,16 @@ public class DwgViewer {
                     fileName = "testBig.dwg";
                     File folder = new File(this.dwgDir);
                     folder.mkdirs();
-                    try (InputStream localInputStream = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
-                         OutputStream localOutputStream = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
-                        byte[] arrayOfByte = new byte[4096];
+                    try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
+                         OutputStream out = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
+                        byte[] buffer = new byte[4096];
 
                         while (true) {
-                            int k = localInputStream.read(arrayOfByte);
-                            if (k <= 0)
+                            int count = in.read(buffer);
+                            if (count <= 0)
                                 break;
 
-                            localOutputStream.write(arrayOfByte, 0, k);
+                            out.write(buffer, 0, count);
                         }
                     }
                 }

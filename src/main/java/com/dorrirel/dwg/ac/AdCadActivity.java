@@ -52,9 +52,9 @@ public class AdCadActivity extends CADViewerDwgActivity {
     @Override
     public void onOpenFinished() {
         if (App.getInstance().isAdEnabled(ADType.REWARD)) {
-            View view1 = LayoutInflater.from(this).inflate(R.layout.ad_tip2, adContainer, false);
-            view1.findViewById(R.id.btn).setOnClickListener(v -> AdCadActivity.this.onRewardButtonClick(v));
-            adContainer.addView(view1);
+            View tipView = LayoutInflater.from(this).inflate(R.layout.ad_tip2, adContainer, false);
+            tipView.findViewById(R.id.btn).setOnClickListener(v -> AdCadActivity.this.onRewardButtonClick(v));
+            adContainer.addView(tipView);
             if (rewardClicked) showRewardAd();
         }
         // Zooms the viewer by a factor of 1.1, 200 ms after opening, whether or not reward ads are

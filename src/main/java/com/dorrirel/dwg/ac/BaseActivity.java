@@ -53,10 +53,10 @@ public abstract class BaseActivity extends BaseAdActivity {
         this.loadInterstitial(ad);
     }
 
-    public void showNativeAd(ADType type, ViewGroup container, int position) {
+    public void showNativeAd(ADType type, ViewGroup container, int imageWidth) {
         if (!App.getInstance().isAdEnabled(type))
             return;
-        Ad ad = new Ad(App.getInstance().getConfig().nativeId, position, type);
+        Ad ad = new Ad(App.getInstance().getConfig().nativeId, imageWidth, type);
         this.loadNativeAd(ad, container);
     }
 
@@ -72,10 +72,10 @@ public abstract class BaseActivity extends BaseAdActivity {
             TipDlg tip = new TipDlg();
             tip.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
                 @Override
-                public void onDismissed(boolean r, Object tag) {
-                    // Dismissing the tip with r false leaves rewardUnlocked unset and never runs
+                public void onDismissed(boolean ok, Object result) {
+                    // Dismissing the tip with ok false leaves rewardUnlocked unset and never runs
                     // the runnable.
-                    if (r) {
+                    if (ok) {
                         rewardUnlocked = true;
                         startRewardAd(BaseActivity.this, runnable, type);
                     }

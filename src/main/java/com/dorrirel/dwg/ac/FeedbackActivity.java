@@ -44,12 +44,12 @@ public class FeedbackActivity extends BaseActivity {
         FeedDlg frag = new FeedDlg();
         frag.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
             @Override
-            public void onDismissed(boolean r, Object obj) {
-                if (r) {
+            public void onDismissed(boolean ok, Object result) {
+                if (ok) {
                     // A result that is not an Integer is ignored, so the previous type and label
                     // stay.
-                    if (obj instanceof Integer) {
-                        feedbackType = (int) obj;
+                    if (result instanceof Integer) {
+                        feedbackType = (int) result;
                         switch (feedbackType) {
                             case 0:
                                 binding.type.setText("产品建议");

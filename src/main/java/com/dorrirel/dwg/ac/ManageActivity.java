@@ -34,7 +34,7 @@ public class ManageActivity extends BaseActivity {
         this.finish();
     }
 
-    public void onDocItemClick(Doc doc) {
+    public void onDocItemDelete(Doc doc) {
         // Deletes the item's doc; the list is not reloaded here, only in onResume.
         Dwg.delete(doc);
     }

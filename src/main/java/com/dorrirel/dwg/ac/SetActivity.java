@@ -77,7 +77,8 @@ public class SetActivity extends BaseActivity {
         binding.feed.setOnClickListener(v -> SetActivity.this.onFeedbackClick(v));
         binding.us.setOnClickListener(v -> SetActivity.this.onMailClick(v));
 
-        // Native ad at position 0 in frame; showNativeAd skips it when FEED ads are disabled.
+        // Native ad in frame, its width (0) worked out from the screen; showNativeAd skips it when
+        // FEED ads are disabled.
         this.showNativeAd(ADType.FEED, binding.frame, 0);
     }
 }

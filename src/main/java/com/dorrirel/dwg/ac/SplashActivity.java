@@ -84,8 +84,8 @@ public class SplashActivity extends BaseActivity {
             rightDlg.show(this.getSupportFragmentManager(), "agree");
             rightDlg.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
                 @Override
-                public void onDismissed(boolean r, Object tag) {
-                    if (r) {
+                public void onDismissed(boolean ok, Object result) {
+                    if (ok) {
                         Pref.getInstance(App.getInstance()).putBoolean("agree", true);
                         App.getInstance().initUmeng();
                         // The 2000 ms already spent on the first-launch wait is counted against

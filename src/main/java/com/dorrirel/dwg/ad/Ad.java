@@ -9,8 +9,8 @@ public class Ad extends CommonAd{
         super(codeId, type);
     }
 
-    public Ad(String codeId, int timeout, ADType type) {
-        super(codeId, timeout, type);
+    public Ad(String codeId, int imageWidth, ADType type) {
+        super(codeId, imageWidth, type);
     }
 
     /**

@@ -11,8 +11,8 @@ public abstract class CommonAd extends BaseAd {
         this.type = type;
     }
 
-    public CommonAd(String codeId, int timeout, ADType type) {
-        super(codeId, timeout);
+    public CommonAd(String codeId, int imageWidth, ADType type) {
+        super(codeId, imageWidth);
         this.type = type;
     }
 

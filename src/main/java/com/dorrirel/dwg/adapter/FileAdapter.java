@@ -52,8 +52,8 @@ public class FileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FileItemBinding inflate = FileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new Holder(inflate);
+        FileItemBinding binding = FileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new Holder(binding);
     }
 
     /**
@@ -63,7 +63,7 @@ public class FileAdapter extends RecyclerView.Adapter {
      */
     public final void deleteDoc(PopupWindow menuPopupView,Doc doc,RecyclerView.ViewHolder holder, View v) {
         menuPopupView.dismiss();
-        activity.onDocItemClick(doc);
+        activity.onDocItemDelete(doc);
         int index = holder.getBindingAdapterPosition();
         docs.remove(index);
         notifyItemRemoved(index);
@@ -73,15 +73,15 @@ public class FileAdapter extends RecyclerView.Adapter {
      * Pops a delete menu below the anchor, shifted 40dp left and 15dp up. A transparent background
      * plus outside-touchable lets a tap elsewhere dismiss it.
      */
-    public void showPopupMenu(View view1, Doc doc, RecyclerView.ViewHolder holder) {
+    public void showPopupMenu(View anchor, Doc doc, RecyclerView.ViewHolder holder) {
         PopupWindow popupWindow = new PopupWindow(activity);
         popupWindow.setOutsideTouchable(true); // 设置为true，以响应外部touch事件
         popupWindow.setTouchable(true); // 设置为true，以响应touch事件
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置背景为透明
-        FileItemDeleteBinding inflate = FileItemDeleteBinding.inflate(LayoutInflater.from(activity));
-        inflate.getRoot().setOnClickListener(v -> deleteDoc(popupWindow,doc,holder, v));
-        popupWindow.setContentView(inflate.getRoot());
-        popupWindow.showAsDropDown(view1, -Utils.dpToPx(App.getInstance(), 40.0F), -Utils.dpToPx(App.getInstance(), 15.0F));
+        FileItemDeleteBinding deleteBinding = FileItemDeleteBinding.inflate(LayoutInflater.from(activity));
+        deleteBinding.getRoot().setOnClickListener(v -> deleteDoc(popupWindow,doc,holder, v));
+        popupWindow.setContentView(deleteBinding.getRoot());
+        popupWindow.showAsDropDown(anchor, -Utils.dpToPx(App.getInstance(), 40.0F), -Utils.dpToPx(App.getInstance(), 15.0F));
     }
     public class Holder extends RecyclerView.ViewHolder {
         public FileItemBinding binding;

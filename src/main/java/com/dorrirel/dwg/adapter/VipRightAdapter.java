@@ -44,8 +44,8 @@ public class VipRightAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RightItemBinding inflate = RightItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new Holder(inflate);
+        RightItemBinding binding = RightItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new Holder(binding);
     }
     public class Holder extends RecyclerView.ViewHolder {
         public RightItemBinding binding;

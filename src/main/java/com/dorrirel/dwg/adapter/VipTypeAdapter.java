@@ -42,8 +42,8 @@ public class VipTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VipTypeBinding inflate = VipTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new Holder(inflate);
+        VipTypeBinding binding = VipTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new Holder(binding);
     }
     public class Holder extends RecyclerView.ViewHolder {
         public VipTypeBinding binding;

@@ -68,9 +68,9 @@ public class BaseDialogFragment extends DialogFragment {
         // Clears the private mDismissed flag so a repeated dismiss is not ignored; if the field is
         // absent the error is printed and dismissal still runs.
         try {
-            Field field4 = DialogFragment.class.getDeclaredField("mDismissed");
-            field4.setAccessible(true);
-            field4.set(this, false);
+            Field field = DialogFragment.class.getDeclaredField("mDismissed");
+            field.setAccessible(true);
+            field.set(this, false);
         } catch (Throwable e) {
             e.printStackTrace();
         }
