@@ -77,7 +77,7 @@ public abstract class BaseActivity extends BaseAdActivity {
                     // the runnable.
                     if (ok) {
                         rewardUnlocked = true;
-                        startRewardAd(BaseActivity.this, runnable, type);
+                        showRewardAd(runnable, type);
                     }
                 }
             });
@@ -85,14 +85,6 @@ public abstract class BaseActivity extends BaseAdActivity {
         } else {
             this.showRewardAd(runnable, type);
         }
-    }
-
-
-    /**
-     * Static wrapper used from the dialog listener; it only forwards to showRewardAd.
-     */
-    public static void startRewardAd(BaseActivity ac, Runnable runnable, ADType type) {
-        ac.showRewardAd(runnable, type);
     }
 
     public final void showRewardAd(Runnable runnable, ADType type) {

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.telnotix.base.utils.WeakHandler;
 import com.dorrirel.dwg.App;
 import com.dorrirel.dwg.R;
 import com.dorrirel.dwg.ad.ADType;
@@ -65,7 +64,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 // The one task has run, so the timer's thread ends and lets go of the activity.
                 timer.cancel();
-                SplashActivity.getSplashHandler(SplashActivity.this).post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         SplashActivity.this.onAgreeResult(agree);
@@ -90,7 +89,7 @@ public class SplashActivity extends BaseActivity {
                         App.getInstance().initUmeng();
                         // The 2000 ms already spent on the first-launch wait is counted against
                         // the 5000 ms budget.
-                        startSplashAd(SplashActivity.this, 2000);
+                        loadSplashAd(2000);
                     } else {
                         SplashActivity.this.finish();
                     }
@@ -139,7 +138,7 @@ public class SplashActivity extends BaseActivity {
                 // 计算得到的当前已经消耗的时长
                 long duration = System.currentTimeMillis() - st;
                 // Time spent on SDK init is added to the time spent earlier.
-                SplashActivity.showSplashAdFromCallback(SplashActivity.this, duration + reduceTime);
+                showSplashAd(duration + reduceTime);
             }
 
             // 加载失败，判断时间，如果还足够就再加载一次
@@ -150,15 +149,15 @@ public class SplashActivity extends BaseActivity {
                 // Retries only with more than 600 ms left; otherwise waits out the remainder, e.g.
                 // 4500 spent leaves 500 ms, then goes to main.
                 if (remain > 600) {
-                    SplashActivity.getFailHandler(SplashActivity.this).postDelayed(() -> reloadSplashAfter(duration), 100);
+                    uiHandler.postDelayed(() -> reloadSplashAfter(duration), 100);
                 } else {
-                    SplashActivity.getDelayHandler(SplashActivity.this).postDelayed(() -> goToMainFromFail(), remain);
+                    uiHandler.postDelayed(() -> goToMainFromFail(), remain);
                 }
             }
 
             private void reloadSplashAfter(long duration) {
                 // The extra 100 covers the post delay before the retry.
-                SplashActivity.startSplashAd(SplashActivity.this, duration + 100);
+                loadSplashAd(duration + 100);
             }
 
             private void goToMainFromFail() {
@@ -180,9 +179,9 @@ public class SplashActivity extends BaseActivity {
                 // remain <= 600 或 code为0 直接进入
                 if (remain > 600 && code != 0) {
                     // The extra 100 in showSplashAfter covers this post delay.
-                    SplashActivity.getTimeoutHandler(SplashActivity.this).postDelayed(() -> showSplashAfter(duration), 100);
+                    uiHandler.postDelayed(() -> showSplashAfter(duration), 100);
                 } else {
-                    SplashActivity.getFinishHandler(SplashActivity.this).postDelayed(() -> proceedToMain(), remain);
+                    uiHandler.postDelayed(() -> proceedToMain(), remain);
                 }
             }
 
@@ -191,7 +190,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             private void showSplashAfter(long duration) {
-                SplashActivity.showSplashAdFromCallback(SplashActivity.this, duration + 100);
+                showSplashAd(duration + 100);
             }
 
             @Override
@@ -201,7 +200,7 @@ public class SplashActivity extends BaseActivity {
                 // destroyed.
                 boolean show = App.getInstance().consumeSplashAd();
                 if (show) {
-                    SplashActivity.showSplashAdFromCallback(SplashActivity.this, reduce);
+                    showSplashAd(reduce);
                 } else {
                     SplashActivity.this.goToMain();
                     item.destroy();
@@ -241,7 +240,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void retryLoadSplash(long reduce) {
-        startSplashAd(SplashActivity.this, reduce + 100);
+        loadSplashAd(reduce + 100);
     }
 
     @Override
@@ -272,36 +271,5 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void showPageAd() {
         // 不在此加载广告
-    }
-
-    public static void showSplashAdFromCallback(SplashActivity ac, long duration) {
-        ac.showSplashAd(duration);
-    }
-
-    public static void startSplashAd(SplashActivity ac, long duration) {
-        ac.loadSplashAd(duration);
-    }
-
-    /**
-     * This and the getters below all return the same uiHandler.
-     */
-    public static WeakHandler getTimeoutHandler(SplashActivity ac) {
-        return ac.uiHandler;
-    }
-
-    public static WeakHandler getFinishHandler(SplashActivity ac) {
-        return ac.uiHandler;
-    }
-
-    public static WeakHandler getDelayHandler(SplashActivity ac) {
-        return ac.uiHandler;
-    }
-
-    public static WeakHandler getFailHandler(SplashActivity ac) {
-        return ac.uiHandler;
-    }
-
-    public static WeakHandler getSplashHandler(SplashActivity ac) {
-        return ac.uiHandler;
     }
 }
