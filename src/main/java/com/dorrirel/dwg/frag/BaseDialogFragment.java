@@ -1,6 +1,7 @@
 package com.dorrirel.dwg.frag;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class BaseDialogFragment extends DialogFragment {
         // The dialog window gets a transparent background so the layout draws its own; before the
         // dialog exists nothing is changed.
         if (getDialog() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return factory;
     }

@@ -116,10 +116,10 @@ public class HomeFragment extends BaseTabFragment {
             @Override
             public void onClick(View v) {
                 // Build the GET_CONTENT intent for any openable file
-                Intent target = new Intent("android.intent.action.GET_CONTENT");
+                Intent target = new Intent(Intent.ACTION_GET_CONTENT);
                 target.setType("*/*");
                 // Restricting to openable items means the chosen URI can be read as a stream.
-                target.addCategory("android.intent.category.OPENABLE");
+                target.addCategory(Intent.CATEGORY_OPENABLE);
                 // Create the chooser Intent
                 Intent intent = Intent.createChooser(target,"请选择一个图纸文件");
                 try {

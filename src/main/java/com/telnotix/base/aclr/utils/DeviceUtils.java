@@ -56,7 +56,7 @@ public class DeviceUtils {
         }
         String id = null;
         try {
-            id = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             // This one known ID value is discarded and treated like a missing ID.
             if ("9774d56d682e549c".equals(id)) {
                 id = null;
