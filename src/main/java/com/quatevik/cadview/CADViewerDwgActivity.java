@@ -321,10 +321,6 @@ public class CADViewerDwgActivity extends BaseAdActivity {
         // The file opens on a worker thread so the UI stays responsive while a large drawing
         // loads.
         new Thread(new Runnable() {
-            private void finishOpening() {
-                loadViewerState();
-            }
-
             public void run() {
                 boolean isOpen = false;
                 if (safeOpen) {
@@ -341,7 +337,7 @@ public class CADViewerDwgActivity extends BaseAdActivity {
                     // Posting loadViewerState to the main thread puts the adapter update on the UI
                     // thread. Because it is posted before MSG_OPEN_COMPLETE, the layer list is
                     // filled before the first render.
-                    messageHandler.post(this::finishOpening);
+                    messageHandler.post(CADViewerDwgActivity.this::loadViewerState);
                     messageHandler.sendEmptyMessage(MSG_OPEN_COMPLETE);
                 } else {
                     Message msg = Message.obtain();

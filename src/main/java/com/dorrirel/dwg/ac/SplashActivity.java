@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
         if (!App.getInstance().isAdEnabled(ADType.SPLASH)) {
             // Even without splash ads, the rest of the budget is waited out, e.g. reduceTime 2000
             // gives 3000 ms.
-            this.uiHandler.postDelayed(() -> SplashActivity.this.goToMainLater(), this.timeoutMs - reduceTime);
+            this.uiHandler.postDelayed(this::goToMain, this.timeoutMs - reduceTime);
             return;
         }
 
@@ -151,17 +151,13 @@ public class SplashActivity extends BaseActivity {
                 if (remain > 600) {
                     uiHandler.postDelayed(() -> reloadSplashAfter(duration), 100);
                 } else {
-                    uiHandler.postDelayed(() -> goToMainFromFail(), remain);
+                    uiHandler.postDelayed(SplashActivity.this::goToMain, remain);
                 }
             }
 
             private void reloadSplashAfter(long duration) {
                 // The extra 100 covers the post delay before the retry.
                 loadSplashAd(duration + 100);
-            }
-
-            private void goToMainFromFail() {
-                SplashActivity.this.goToMain();
             }
         };
         TTAdManagerHolder.init(this, App.getInstance().getConfig().appId, this.getString(R.string.app_name), callback);
@@ -181,12 +177,8 @@ public class SplashActivity extends BaseActivity {
                     // The extra 100 in showSplashAfter covers this post delay.
                     uiHandler.postDelayed(() -> showSplashAfter(duration), 100);
                 } else {
-                    uiHandler.postDelayed(() -> proceedToMain(), remain);
+                    uiHandler.postDelayed(SplashActivity.this::goToMain, remain);
                 }
-            }
-
-            private void proceedToMain() {
-                SplashActivity.this.goToMain();
             }
 
             private void showSplashAfter(long duration) {
@@ -215,10 +207,6 @@ public class SplashActivity extends BaseActivity {
             }
         };
         new TTBuilder().loadSplash(this, request, adListener);
-    }
-
-    public final void goToMainLater() {
-        this.goToMain();
     }
 
     public void goToMain() {
