@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: ad rules, TTBuilder's answers, the reward gate, the splash ad path, the native slot and the return-to-app splash. */
+/** Ad rules, TTBuilder's answers, the reward gate, the splash ad path, the native slot and the return-to-app splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

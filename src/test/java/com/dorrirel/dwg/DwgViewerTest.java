@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Job 12: DwgViewer's folders, its copy of the sample drawing and fonts, createBlock. */
+/** DwgViewer's folders, its copy of the sample drawing and fonts, createBlock. */
 @RunWith(RobolectricTestRunner.class)
 public class DwgViewerTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
-/** Job 7: the feedback page's type dialog, counter, checks and submit. */
+/** The feedback page's type dialog, counter, checks and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 11: HomeFragment in the main screen, each of its buttons. */
+/** HomeFragment in the main screen, each of its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     MainActivity main;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the WeChat and QQ import pages: back, and the hand-over to that app by package name. */
+/** The WeChat and QQ import pages: back, and the hand-over to that app by package name. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 5: the file management page lists, reopens and deletes the drawing history. */
+/** The file management page lists, reopens and deletes the drawing history. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 2 and 3: open a drawing from the device (local, Read, chooser, PickiT, viewer, history) or handed over by another app. */
+/** Open a drawing from the device (local, Read, chooser, PickiT, viewer, history) or handed over by another app. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDrawingTest {
 

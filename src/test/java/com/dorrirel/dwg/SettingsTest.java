@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the settings page's items and its contact mail fallback. */
+/** The settings page's items and its contact mail fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: start and consent (first-launch wait, privacy dialog and its links, agree, decline, later launch). */
+/** Start and consent (first-launch wait, privacy dialog and its links, agree, decline, later launch). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

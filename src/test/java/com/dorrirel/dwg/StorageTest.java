@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 14: DocDao on DatabaseManager's shared connection, SilentTask / TaskEngine, MyRecyclerView, CpuUtils, DeviceUtils, the ad cache config. */
+/** DocDao on DatabaseManager's shared connection, SilentTask / TaskEngine, MyRecyclerView, CpuUtils, DeviceUtils, the ad cache config. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

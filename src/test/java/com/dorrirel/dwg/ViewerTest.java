@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 10: the drawing viewer in its three modes, and AdCadActivity's reward tip. */
+/** The drawing viewer in its three modes, and AdCadActivity's reward tip. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     static final int POINTER_2 = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the membership page's benefits, plans and the highlighted plan. */
+/** The membership page's benefits, plans and the highlighted plan. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

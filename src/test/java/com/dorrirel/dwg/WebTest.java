@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 9: the web page loads its url with a progress bar, steps back, sends other links out. */
+/** The web page loads its url with a progress bar, steps back, sends other links out. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
