@@ -28,7 +28,6 @@ public abstract class BaseAdApp extends Application {
      */
     public Map<String, String> adSwitches = new HashMap<>();
     public AdConfig config;
-    public boolean splashLoaded;
     /**
      * Started activities; the app is in the background when none is.
      */
@@ -41,8 +40,11 @@ public abstract class BaseAdApp extends Application {
         return config;
     }
 
+    /**
+     * True once the ad-config service has answered.
+     */
     public boolean isSplashLoaded() {
-        return splashLoaded;
+        return config != null;
     }
 
     /**
@@ -62,7 +64,6 @@ public abstract class BaseAdApp extends Application {
                 adConfig.rewardId = switches.remove("rewardId");
                 adSwitches.putAll(switches);
                 config = adConfig;
-                splashLoaded = true;
             }
         });
     }

@@ -43,7 +43,6 @@ public final class AppDriver {
         app.config.interstitialId = "xp";
         app.config.nativeId = "feed";
         app.config.rewardId = "reward";
-        app.splashLoaded = true;
         for (int i = 0; i + 1 < switches.length; i += 2) app.adSwitches.put(switches[i], switches[i + 1]);
         return app;
     }
