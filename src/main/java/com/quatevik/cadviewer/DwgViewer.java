@@ -13,6 +13,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -174,24 +175,7 @@ public class DwgViewer {
             {
                 File folder = new File(this.fontDir);
                 folder.mkdirs();
-                // Opening with append set to false truncates any existing copy, so a rerun
-                // rewrites each font in full. Both streams are closed on failure too.
-                try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(fontsDirName + fontFile));
-                     OutputStream out = new BufferedOutputStream(new FileOutputStream(this.fontDir + fontFile, false)))
-                {
-                    byte[] buffer = new byte[4096];
-
-                    while (true)
-                    {
-                        int count = in.read(buffer);
-                        // read returns -1 at end of stream. With a non-empty buffer it never
-                        // returns 0, so this check ends the copy only at end of input.
-                        if (count <= 0)
-                            break;
-
-                        out.write(buffer, 0, count);
-                    }
-                }
+                copyAsset(fontsDirName + fontFile, this.fontDir + fontFile);
             }
             catch (Exception e)
             {
@@ -224,18 +208,7 @@ public class DwgViewer {
 
                 File folder = new File(this.dwgDir);
                 folder.mkdirs();
-                try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
-                     OutputStream out = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
-                    byte[] buffer = new byte[4096];
-
-                    while (true) {
-                        int count = in.read(buffer);
-                        if (count <= 0)
-                            break;
-
-                        out.write(buffer, 0, count);
-                    }
-                }
+                copyAsset(fileName, outFileName);
             } catch (Exception e) {
                 Log.e(getClass() + ".createSimpleDwg", e.getMessage());
                 // Fall back to the other bundled drawing when the sample cannot be copied
@@ -244,22 +217,35 @@ public class DwgViewer {
                     fileName = "testBig.dwg";
                     File folder = new File(this.dwgDir);
                     folder.mkdirs();
-                    try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(fileName));
-                         OutputStream out = new BufferedOutputStream(new FileOutputStream(outFileName, false))) {
-                        byte[] buffer = new byte[4096];
-
-                        while (true) {
-                            int count = in.read(buffer);
-                            if (count <= 0)
-                                break;
-
-                            out.write(buffer, 0, count);
-                        }
-                    }
+                    copyAsset(fileName, outFileName);
                 }
                 catch (Exception e2){
                     Log.e(getClass() + ".createtestBigDwg", e2.getMessage());
                 }
+            }
+        }
+    }
+
+    /**
+     * Copies one asset to outFile. Opening with append set to false truncates any existing copy,
+     * so a rerun rewrites the file in full. Both streams are closed on failure too.
+     */
+    private void copyAsset(String asset, String outFile) throws IOException
+    {
+        try (InputStream in = new BufferedInputStream(activity.getApplication().getAssets().open(asset));
+             OutputStream out = new BufferedOutputStream(new FileOutputStream(outFile, false)))
+        {
+            byte[] buffer = new byte[4096];
+
+            while (true)
+            {
+                int count = in.read(buffer);
+                // read returns -1 at end of stream. With a non-empty buffer it never
+                // returns 0, so this check ends the copy only at end of input.
+                if (count <= 0)
+                    break;
+
+                out.write(buffer, 0, count);
             }
         }
     }
